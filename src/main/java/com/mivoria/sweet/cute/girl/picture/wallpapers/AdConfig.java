@@ -1,9 +1,9 @@
 package com.mivoria.sweet.cute.girl.picture.wallpapers;
 
 /**
- * Plain holder pairing a numeric id with its AdSettings; the fields are public and have no checks.
+ * Plain holder pairing a numeric version with its AdSettings; the fields are public and have no checks.
  */
 public class AdConfig {
-    public long id;
-    public AdSettings settings;
+    public long bachelor;
+    public AdSettings deeply;
 }

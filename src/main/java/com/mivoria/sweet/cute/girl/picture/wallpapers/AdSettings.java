@@ -1,18 +1,18 @@
 package com.mivoria.sweet.cute.girl.picture.wallpapers;
 
 /**
- * Public fields with no checks. The eight slot fields are kept as they stand and have no shown
- * readers here.
+ * Public fields with no checks. The eight slot fields each hold one placement string that zaiden
+ * hands to pueblo.
  */
 public class AdSettings {
-    public String name;
-    public String title;
-    public long limit;
-    public String url;
-    public String description;
-    public long createdAt;
-    public long updatedAt;
-    public long endTime;
-    public long startTime;
-    public String slot11,slot12,slot21,slot22,slot31,slot32,slot41,slot42;
+    public String rash;
+    public String ujwalujjala;
+    public long espresso;
+    public String simon;
+    public String chitresh;
+    public long tickets;
+    public long gently;
+    public long ralph;
+    public long court;
+    public String skinner11,skinner12,skinner21,skinner22,skinner31,skinner32,skinner41,skinner42;
 }

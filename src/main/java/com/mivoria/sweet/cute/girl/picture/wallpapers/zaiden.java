@@ -55,7 +55,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     String flopValue;
     String musheerValue;
     String userValue;
-    conan spareHolder;
+    AdConfig spareHolder;
     String decalValue;
     String databasePath;
     private ArrayList<Integer> wallpaperIds;
@@ -76,20 +76,20 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     long configVersion;
     String surveyValue;
     String animationValue;
-    creed mLocalConfig;
+    AdSettings mLocalConfig;
     SharedPreferences prefs;
     String boyleValue;
     String abbottValue;
     String exhibitionValue;
     Long remoteVersion;
     String dischargesValue;
-    creed activeConfig;
+    AdSettings activeConfig;
     String mimeTypeColumn;
     String requireValue;
     private Bitmap currentBitmap;
     DatabaseReference versionRef;
     String forwardValue;
-    creed defaultConfig;
+    AdSettings defaultConfig;
     String chooserTitle;
     boolean stopLoading;
     private Gallery gallery;
@@ -104,8 +104,8 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     private ImageLoadTask loaderTask;
     String fatsValue;
     String optimizedValue;
-    conan remoteHolder;
-    conan localHolder;
+    AdConfig remoteHolder;
+    AdConfig localHolder;
     long adShownCount;
     FirebaseDatabase database;
     String productiveValue;
@@ -204,7 +204,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             // Re-parses the stored config JSON on every getView call; Gson returns null for an
             // empty string, which skips the interstitial logic entirely until a config has been
             // saved.
-            zaiden.this.activeConfig = (creed) new Gson().fromJson(zaiden.this.prefs.getString("visible", zaiden.this.emptyString), creed.class);
+            zaiden.this.activeConfig = (AdSettings) new Gson().fromJson(zaiden.this.prefs.getString("visible", zaiden.this.emptyString), AdSettings.class);
             if (zaiden.this.activeConfig != null) {
                 // The first interstitial waits for "gently" views, later ones for "ralph" views
                 if (zaiden.this.adShownCount == 0) {
@@ -299,7 +299,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             e.printStackTrace();
         }
         this.viewCount = 0;
-        doncaster.boiler(this);
+        AdManager.init(this);
         // randomRoll is uniform in 1..maxRandom; applyConfig clears "kaviraj" when it exceeds
         // espresso, so espresso / maxRandom is the share of launches that keep it set, e.g. 30 of
         // 100.
@@ -331,12 +331,12 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         setupViews();
         Gson gson = new Gson();
         String json = this.prefs.getString("visible", this.emptyString);
-        this.localHolder = new conan();
+        this.localHolder = new AdConfig();
         this.localVersion = Long.valueOf(0);
         // A stored config with no "puts" version reads as 0, which is treated the same as no
         // config and overwritten with the bundled defaults below.
         if (!json.equals(this.emptyString)) {
-            this.localHolder.deeply = (creed) gson.fromJson(json, creed.class);
+            this.localHolder.deeply = (AdSettings) gson.fromJson(json, AdSettings.class);
             this.localVersion = Long.valueOf(this.prefs.getLong("puts", 0));
             this.localHolder.bachelor = this.localVersion.longValue();
         }
@@ -418,12 +418,12 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     /**
-     * Builds the same default creed as saveLocalConfig but writes it, wrapped with configVersion,
+     * Builds the same default AdSettings as saveLocalConfig but writes it, wrapped with configVersion,
      * to the database instead of the preferences; parseLong throws if any numeric default is
      * missing.
      */
     private void createRemoteConfig() {
-        this.defaultConfig = new creed();
+        this.defaultConfig = new AdSettings();
         this.defaultConfig.espresso = Long.parseLong(this.prefs.getString("collegiate", this.emptyString));
         this.defaultConfig.tickets = 0;
         this.defaultConfig.gently = Long.parseLong(this.prefs.getString("manoranjan", this.emptyString));
@@ -441,7 +441,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         this.defaultConfig.skinner32 = this.emptyString;
         this.defaultConfig.skinner41 = this.emptyString;
         this.defaultConfig.skinner42 = this.emptyString;
-        conan holder = new conan();
+        AdConfig holder = new AdConfig();
         holder.bachelor = this.configVersion;
         holder.deeply = this.defaultConfig;
         this.database.getReference(this.databasePath + this.prefs.getString("consent", this.emptyString)).setValue(holder);
@@ -452,7 +452,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
      * pair read back in onCreate and applyConfig.
      */
     private void saveLocalConfig() {
-        this.defaultConfig = new creed();
+        this.defaultConfig = new AdSettings();
         this.defaultConfig.espresso = Long.parseLong(this.prefs.getString("collegiate", this.emptyString));
         this.defaultConfig.tickets = 0;
         this.defaultConfig.gently = Long.parseLong(this.prefs.getString("manoranjan", this.emptyString));
@@ -482,7 +482,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 zaiden.this.remoteHolder = null;
-                zaiden.this.remoteHolder = (conan) dataSnapshot.getValue(conan.class);
+                zaiden.this.remoteHolder = (AdConfig) dataSnapshot.getValue(AdConfig.class);
                 if (zaiden.this.remoteHolder != null) {
                     zaiden.this.editor = zaiden.this.prefs.edit();
                     zaiden.this.editor.putString("visible", new Gson().toJson(zaiden.this.remoteHolder.deeply));
@@ -504,7 +504,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         this.prefs.getString("visible", this.emptyString);
         // Throws NullPointerException if "visible" is empty, because Gson then returns null;
         // callers reach this only after a config has been saved or loaded.
-        this.activeConfig = (creed) new Gson().fromJson(this.prefs.getString("visible", this.emptyString), creed.class);
+        this.activeConfig = (AdSettings) new Gson().fromJson(this.prefs.getString("visible", this.emptyString), AdSettings.class);
         if (this.randomRoll > this.activeConfig.espresso) {
             this.editor.putBoolean("kaviraj", false);
             this.editor.apply();
@@ -524,17 +524,17 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             pueblo placement = new pueblo(this.activeConfig.skinner21);
             // All conditions must hold; "includes" must still be 0 and "kaviraj" must still be
             // true from onCreate, so a high randomRoll blocks this for the whole launch.
-            if (doncaster.archive(this, this.decalValue) < placement.fireworks && doncaster.sleep(this, this.decalValue) < placement.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false) && doncaster.lodges(this, this.decalValue, placement.condos, placement.jumped, placement.policy)) {
-                doncaster.reload(placement.schema);
-                doncaster.satyakam(placement.quit, this, placement.swami, this.decalValue);
+            if (AdManager.getTermCount(this, this.decalValue) < placement.fireworks && AdManager.getCarpCount(this, this.decalValue) < placement.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false) && AdManager.shouldShowAd(this, this.decalValue, placement.condos, placement.jumped, placement.policy)) {
+                AdManager.setAdNetwork(placement.schema);
+                AdManager.loadAndShowAd(placement.quit, this, placement.swami, this.decalValue);
             }
             if (this.activeConfig.skinner22 == null) {
                 this.activeConfig.skinner22 = "";
             }
             pueblo placement2 = new pueblo(this.activeConfig.skinner22);
-            if (doncaster.archive(this, this.optimizedValue) < placement2.fireworks && doncaster.sleep(this, this.optimizedValue) < placement2.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
-                doncaster.reload(placement2.schema);
-                doncaster.jabbar(placement2.quit, this, this.optimizedValue);
+            if (AdManager.getTermCount(this, this.optimizedValue) < placement2.fireworks && AdManager.getCarpCount(this, this.optimizedValue) < placement2.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
+                AdManager.setAdNetwork(placement2.schema);
+                AdManager.preloadAd(placement2.quit, this, this.optimizedValue);
             }
         }
     }
@@ -564,15 +564,15 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     private void showInterstitial() {
         // Reloads the config on each call rather than trusting activeConfig, which getView may
         // have just replaced.
-        this.activeConfig = (creed) new Gson().fromJson(this.prefs.getString("visible", this.emptyString), creed.class);
+        this.activeConfig = (AdSettings) new Gson().fromJson(this.prefs.getString("visible", this.emptyString), AdSettings.class);
         if (this.activeConfig.skinner22 == null) {
             this.activeConfig.skinner22 = "";
         }
         pueblo placement = new pueblo(this.activeConfig.skinner22);
-        if (doncaster.archive(this, this.optimizedValue) < placement.fireworks && doncaster.sleep(this, this.optimizedValue) < placement.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
-            if (doncaster.lodges(this, this.optimizedValue, placement.condos, placement.jumped, placement.policy)) {
-                if (doncaster.fellowship(this)) {
-                    doncaster.serial(this, placement.swami, this.optimizedValue);
+        if (AdManager.getTermCount(this, this.optimizedValue) < placement.fireworks && AdManager.getCarpCount(this, this.optimizedValue) < placement.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
+            if (AdManager.shouldShowAd(this, this.optimizedValue, placement.condos, placement.jumped, placement.policy)) {
+                if (AdManager.isAdReady(this)) {
+                    AdManager.showAd(this, placement.swami, this.optimizedValue);
                 }
             }
         }
@@ -828,7 +828,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
 
     @Override
     protected void onDestroy() {
-        doncaster.sujan(this);
+        AdManager.destroyAd(this);
         super.onDestroy();
         // super.onDestroy runs before the task is cancelled; the task still holds the activity
         // until it finishes.
@@ -882,18 +882,18 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                     this.activeConfig.skinner22 = "";
                 }
                 pueblo placement = new pueblo(this.activeConfig.skinner22);
-                if (doncaster.archive(this, this.optimizedValue) < placement.fireworks && doncaster.sleep(this, this.optimizedValue) < placement.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
-                    if (doncaster.fellowship(this)) {
+                if (AdManager.getTermCount(this, this.optimizedValue) < placement.fireworks && AdManager.getCarpCount(this, this.optimizedValue) < placement.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
+                    if (AdManager.isAdReady(this)) {
                         // With a loaded placement, a new one is only requested when the loaded one
                         // belongs to a different key.
-                        if (!doncaster.pontiac.equals(this.optimizedValue)) {
-                            doncaster.sujan(this);
-                            doncaster.reload(placement.schema);
-                            doncaster.jabbar(placement.quit, this, this.optimizedValue);
+                        if (!AdManager.lastPlacementKey.equals(this.optimizedValue)) {
+                            AdManager.destroyAd(this);
+                            AdManager.setAdNetwork(placement.schema);
+                            AdManager.preloadAd(placement.quit, this, this.optimizedValue);
                         }
                     } else {
-                        doncaster.reload(placement.schema);
-                        doncaster.jabbar(placement.quit, this, this.optimizedValue);
+                        AdManager.setAdNetwork(placement.schema);
+                        AdManager.preloadAd(placement.quit, this, this.optimizedValue);
                     }
                 }
             }
@@ -920,7 +920,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        doncaster.postcode(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     private void downloadWallpaper(int i) {
