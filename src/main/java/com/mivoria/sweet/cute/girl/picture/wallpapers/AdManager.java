@@ -333,7 +333,7 @@ public class AdManager {
             adActivity = activity;
             toastContext=activity;
             lastAdUnit = lastAdUnit;
-            // Clicks on preloaded AdMob and Facebook ads count under this key, not placementKey.
+            // Clicks on preloaded ads and finished Unity ones count under this key, not placementKey.
             preloadPlacementKey = showKey;
             lastPlacementKey = showKey;
             requestCount++;
@@ -442,9 +442,7 @@ public class AdManager {
                                 if(finishState== UnityAds.FinishState.COMPLETED){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    // The Unity finish listener counts under placementKey, the
-                                    // load-and-show key, not preloadPlacementKey.
-                                    String termKey = "carp" + today.replace(dateSeparator,empty)+AdManager.placementKey;
+                                    String termKey = "carp" + today.replace(dateSeparator,empty)+AdManager.preloadPlacementKey;
                                     Long termCount = prefs.getLong(termKey, 0);
                                     termCount++;
                                     editor.putLong(termKey, termCount);
@@ -460,7 +458,7 @@ public class AdManager {
                                 else if(finishState== UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String termKey = "carp" + today.replace(dateSeparator,empty)+AdManager.placementKey;
+                                    String termKey = "carp" + today.replace(dateSeparator,empty)+AdManager.preloadPlacementKey;
                                     Long termCount = prefs.getLong(termKey, 0);
                                     termCount++;
                                     editor.putLong(termKey, termCount);

@@ -67,7 +67,11 @@ public class WallpaperTest {
 
     private String messageOf(Intent intent) {
         assertEquals(study.class.getName(), intent.getComponent().getClassName());
-        study screen = Robolectric.buildActivity(study.class, intent).setup().get();
+        return textOf(Robolectric.buildActivity(study.class, intent).setup().get());
+    }
+
+    /** The text of a screen whose content is one TextView. */
+    static String textOf(Activity screen) {
         ViewGroup content = screen.findViewById(android.R.id.content);
         return ((TextView) content.getChildAt(0)).getText().toString();
     }
