@@ -46,7 +46,7 @@ public class InterstitialTest {
         remote.setValue(null);
     }
 
-    /** Publishes a newer config holding the two slots, as the config issue's sync applies it. */
+    /** Publishes a newer config holding the two slots, which the next launch downloads and applies. */
     private void publish(String launchSlot, String browsingSlot) {
         AdSettings settings = ConfigSyncTest.settings(prefs, launchSlot);
         settings.skinner22 = browsingSlot;
