@@ -116,8 +116,6 @@ public class WallpaperTest {
 
     @Test
     public void saveAsksForStorageThenCopiesTheWallpaperAndRecordsIt() throws Exception {
-        // The host's fake MediaStore refuses the _data column; with no provider the insert is recorded as sent.
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
         activity.findViewById(R.id.charlie).performClick();
         assertEquals(0, downloads().length);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
