@@ -240,8 +240,8 @@ public class AdManager {
                 if(unityKeys.length==2){
                     unityGameId = unityKeys[0];
                     unityPlacementId = unityKeys[1];
-                    // When the placement is already ready, initialize is skipped and nothing is
-                    // shown by this call.
+                    // A placement that is already ready is shown at once; otherwise it shows
+                    // once initialize reports it ready.
                     if(!UnityAds.isReady(unityPlacementId))
                         UnityAds.initialize(adActivity, unityGameId, new IUnityAdsListener() {
                             @Override
@@ -299,6 +299,8 @@ public class AdManager {
                                     Toast.makeText(toastContext, s, Toast.LENGTH_LONG).show();
                             }
                         },prefs.getBoolean("tickboxes",false));
+                    else
+                        UnityAds.show(adActivity,unityPlacementId);
                 }
                 else{
                     if(prefs.getBoolean("tickboxes",false))
@@ -524,10 +526,6 @@ public class AdManager {
                     return facebookInterstitial.isAdLoaded();
             }
             else if(adNetwork.equals(unityNetwork)){
-                // Checking readiness clears the load-and-show Unity ids, so a later showPendingAd
-                // with showAfterLoad true shows an empty placement.
-                unityGameId = "";
-                unityPlacementId = "";
                 return UnityAds.isReady(unityPlacementKey);
             }
             else{

@@ -368,7 +368,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                                 zaiden.this.remoteVersion = new Long(zaiden.this.configVersion);
                             }
                             // Same version (or 999 with an up-to-date local copy) uses the local config, otherwise it is downloaded
-                            if (zaiden.this.remoteVersion == zaiden.this.localVersion) {
+                            if (zaiden.this.remoteVersion.equals(zaiden.this.localVersion)) {
                                 zaiden.this.applyConfig();
                             } else if (zaiden.this.remoteVersion.longValue() == 999 && zaiden.this.localVersion.longValue() >= zaiden.this.configVersion) {
                                 zaiden.this.applyConfig();
@@ -552,8 +552,8 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     private void setWallpaperAt(int i) {
-        try {
-            setWallpaper(getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue()));
+        try (InputStream wallpaper = getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue())) {
+            setWallpaper(wallpaper);
             setResult(-1);
             serviced();
         } catch (IOException e) {
@@ -765,8 +765,9 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             case R.id.charlie:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (spermshack()) {
-                        downloadWallpaper(this.gallery.getSelectedItemPosition());
-                        manuj();
+                        if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
+                            manuj();
+                        }
                         return;
                     }
                     // pendingAction records which button asked, so onRequestPermissionsResult can
@@ -775,8 +776,9 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                     requestStoragePermission();
                     return;
                 } else {
-                    downloadWallpaper(this.gallery.getSelectedItemPosition());
-                    manuj();
+                    if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
+                        manuj();
+                    }
                     return;
                 }
             case R.id.kijiji:
@@ -798,8 +800,10 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     private void shareWallpaper(int i) {
-        Bitmap decodeStream = BitmapFactory.decodeStream(getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue()));
+        InputStream wallpaper = getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue());
+        Bitmap decodeStream = BitmapFactory.decodeStream(wallpaper);
         try {
+            wallpaper.close();
             File file = new File(getCacheDir(), this.cacheFolder);
             file.mkdirs();
             // The path is the folder's path string concatenated with decoded parts, not a child of
@@ -909,8 +913,9 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         // order.
         if (iArr.length > 0 && iArr[0] == 0) {
             if (this.pendingAction == 1) {
-                downloadWallpaper(this.gallery.getSelectedItemPosition());
-                manuj();
+                if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
+                    manuj();
+                }
             }
             if (this.pendingAction == 2) {
                 shareWallpaper(this.gallery.getSelectedItemPosition());
@@ -923,9 +928,10 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
-    private void downloadWallpaper(int i) {
+    private boolean downloadWallpaper(int i) {
         // Decodes and discards a bitmap; the file is copied from the raw resource below instead.
-        BitmapFactory.decodeStream(getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue()));
+        InputStream wallpaper = getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue());
+        BitmapFactory.decodeStream(wallpaper);
         // The name comes from the same array that fed wallpaperIds, so indexes only match if every
         // earlier name resolved.
         this.currentName = getResources().getStringArray(R.array.wizards)[i];
@@ -934,9 +940,13 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         File file = new File(str);
         InputStream openRawResource = getResources().openRawResource(getResources().getIdentifier(this.currentName, this.resourceType, getPackageName()));
         try {
+            wallpaper.close();
             patent(openRawResource, file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -944,15 +954,14 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
      * Copies all bytes of the stream into the given file and registers the file in the media store.
      *
      * @param fileContent the input stream to read from
-     * @param downloadPath the file to append to
+     * @param downloadPath the file to write
      */
     public void patent(InputStream fileContent, File downloadPath) throws IOException {
         // getParentFile returns null for a path with no parent, which would throw here.
         downloadPath.getParentFile().mkdirs();
         downloadPath.createNewFile();
-        // Opens in append mode, so saving the same wallpaper twice appends the bytes to the
-        // existing file.
-        FileOutputStream fileOutput = new FileOutputStream(downloadPath, true);
+        // Overwrites the file, so saving the same wallpaper again leaves a single copy.
+        FileOutputStream fileOutput = new FileOutputStream(downloadPath, false);
         byte[] buffer = new byte[1024];
         while (true) {
             int bytesRead = fileContent.read(buffer);

@@ -114,6 +114,9 @@ public class InterstitialTest {
         // A finished Unity ad counts as a click-out under the key it was shown for.
         assertEquals(1, AdManager.getCarpCount(activity, "omja-now"));
         assertEquals(1, AdManager.getCarpCount(activity, "omja-later"));
+        // A Unity placement that is already ready shows at once.
+        AdManager.loadAndShowAd("game#omja-later", activity, 0L, "omja-again");
+        assertEquals(2, shown("UnityAds", "omja-later"));
     }
 
     @Test

@@ -125,9 +125,11 @@ public class WallpaperTest {
 
         File[] saved = downloads();
         assertEquals(1, saved.length);
+        byte[] wallpaper;
         try (InputStream raw = activity.getResources().openRawResource(wallpaperId(1))) {
-            assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(saved[0].toPath()));
+            wallpaper = raw.readAllBytes();
         }
+        assertArrayEquals(wallpaper, Files.readAllBytes(saved[0].toPath()));
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
@@ -136,6 +138,9 @@ public class WallpaperTest {
         assertTrue(row.getAsString(MediaStore.MediaColumns.MIME_TYPE).startsWith("image/"));
         assertTrue(row.getAsLong(MediaStore.MediaColumns.DATE_ADDED) > 0);
         assertTrue(messageOf(nextStarted()).endsWith(saved[0].getName()));
+        // Saving it again leaves the one file as it was.
+        activity.findViewById(R.id.charlie).performClick();
+        assertArrayEquals(wallpaper, Files.readAllBytes(downloads()[0].toPath()));
     }
 
     @Test
