@@ -348,7 +348,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         }
         if (isNetworkAvailable()) {
             try {
-                if (sudarshan(this)) {
+                if (isPlayServicesAvailable(this)) {
                     this.remoteVersion = null;
                     this.database = FirebaseDatabase.getInstance();
                     // The reference is built from the decoded path plus the "consent" preference;
@@ -539,7 +539,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         }
     }
 
-    public boolean spermshack() {
+    public boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
@@ -555,7 +555,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         try (InputStream wallpaper = getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue())) {
             setWallpaper(wallpaper);
             setResult(-1);
-            serviced();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("husnain", e.getMessage());
         }
@@ -692,7 +692,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         }
     }
 
-    public boolean sudarshan(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
             return true;
         }
@@ -725,7 +725,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         return str4;
     }
 
-    public void serviced() {
+    public void onWallpaperSet() {
         this.editor = this.prefs.edit();
         // Stores the "elections" value under "tort" and bumps two counters before opening the next
         // screen.
@@ -737,7 +737,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         startActivity(new Intent(this, study.class));
     }
 
-    public void manuj() {
+    public void onWallpaperSaved() {
         this.editor = this.prefs.edit();
         // The "tort" text is rebuilt from the same parts as the download path, using the current
         // file name.
@@ -764,9 +764,9 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                 return;
             case R.id.charlie:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (spermshack()) {
+                    if (hasStoragePermission()) {
                         if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
-                            manuj();
+                            onWallpaperSaved();
                         }
                         return;
                     }
@@ -777,13 +777,13 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                     return;
                 } else {
                     if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
-                        manuj();
+                        onWallpaperSaved();
                     }
                     return;
                 }
             case R.id.kijiji:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (spermshack()) {
+                    if (hasStoragePermission()) {
                         shareWallpaper(this.gallery.getSelectedItemPosition());
                         return;
                     }
@@ -914,7 +914,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         if (iArr.length > 0 && iArr[0] == 0) {
             if (this.pendingAction == 1) {
                 if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
-                    manuj();
+                    onWallpaperSaved();
                 }
             }
             if (this.pendingAction == 2) {
@@ -941,7 +941,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         InputStream openRawResource = getResources().openRawResource(getResources().getIdentifier(this.currentName, this.resourceType, getPackageName()));
         try {
             wallpaper.close();
-            patent(openRawResource, file);
+            copyToFile(openRawResource, file);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -956,7 +956,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
      * @param fileContent the input stream to read from
      * @param downloadPath the file to write
      */
-    public void patent(InputStream fileContent, File downloadPath) throws IOException {
+    public void copyToFile(InputStream fileContent, File downloadPath) throws IOException {
         // getParentFile returns null for a path with no parent, which would throw here.
         downloadPath.getParentFile().mkdirs();
         downloadPath.createNewFile();
@@ -988,7 +988,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
     }
 
-    public static boolean corba(String path) {
+    public static boolean ensureDirectory(String path) {
         File file = new File(path);
         // Returns true when the directory already exists or was created; false only when creation
         // failed.
