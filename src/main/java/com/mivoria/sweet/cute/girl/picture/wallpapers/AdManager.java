@@ -79,17 +79,17 @@ public class AdManager {
      * yyyy-mm-dd with "-" removed (yyyymmdd), plus the name. It returns 0 when that day has
      * nothing stored.
      */
-    public static long getTermCount(Activity a,String eventName){
+    public static long getShowCount(Activity a,String eventName){
         String key = "term" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator,empty)+eventName;
         prefs = a.getSharedPreferences("abhrakasin",  Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(key,0));
     }
 
     /**
-     * Same daily key scheme as getTermCount under the "carp" prefix, which the click and finish
+     * Same daily key scheme as getShowCount under the "carp" prefix, which the click and finish
      * listeners increment.
      */
-    public static long getCarpCount(Activity a,String showKey){
+    public static long getClickCount(Activity a,String showKey){
         String key = "carp" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator,empty)+showKey;
         prefs = a.getSharedPreferences("abhrakasin",  Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(key,0));

@@ -2,7 +2,7 @@ package com.mivoria.sweet.cute.girl.picture.wallpapers;
 
 /**
  * Public fields with no checks. The eight slot fields each hold one placement string that zaiden
- * hands to pueblo.
+ * hands to AdPlacement.
  */
 public class AdSettings {
     public String rash;

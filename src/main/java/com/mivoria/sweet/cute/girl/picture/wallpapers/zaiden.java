@@ -517,24 +517,24 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             this.editor.apply();
             this.prefs = getSharedPreferences("abhrakasin", 0);
         } else {
-            // A missing placement string is replaced with an empty one before pueblo parses it.
+            // A missing placement string is replaced with an empty one before AdPlacement parses it.
             if (this.activeConfig.skinner21 == null) {
                 this.activeConfig.skinner21 = "";
             }
-            pueblo placement = new pueblo(this.activeConfig.skinner21);
+            AdPlacement placement = new AdPlacement(this.activeConfig.skinner21);
             // All conditions must hold; "includes" must still be 0 and "kaviraj" must still be
             // true from onCreate, so a high randomRoll blocks this for the whole launch.
-            if (AdManager.getTermCount(this, this.decalValue) < placement.fireworks && AdManager.getCarpCount(this, this.decalValue) < placement.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false) && AdManager.shouldShowAd(this, this.decalValue, placement.condos, placement.jumped, placement.policy)) {
-                AdManager.setAdNetwork(placement.schema);
-                AdManager.loadAndShowAd(placement.quit, this, placement.swami, this.decalValue);
+            if (AdManager.getShowCount(this, this.decalValue) < placement.maxShows && AdManager.getClickCount(this, this.decalValue) < placement.maxClicks && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false) && AdManager.shouldShowAd(this, this.decalValue, placement.delay, placement.frequency, placement.limit)) {
+                AdManager.setAdNetwork(placement.network);
+                AdManager.loadAndShowAd(placement.adUnitId, this, placement.waitMillis, this.decalValue);
             }
             if (this.activeConfig.skinner22 == null) {
                 this.activeConfig.skinner22 = "";
             }
-            pueblo placement2 = new pueblo(this.activeConfig.skinner22);
-            if (AdManager.getTermCount(this, this.optimizedValue) < placement2.fireworks && AdManager.getCarpCount(this, this.optimizedValue) < placement2.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
-                AdManager.setAdNetwork(placement2.schema);
-                AdManager.preloadAd(placement2.quit, this, this.optimizedValue);
+            AdPlacement placement2 = new AdPlacement(this.activeConfig.skinner22);
+            if (AdManager.getShowCount(this, this.optimizedValue) < placement2.maxShows && AdManager.getClickCount(this, this.optimizedValue) < placement2.maxClicks && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
+                AdManager.setAdNetwork(placement2.network);
+                AdManager.preloadAd(placement2.adUnitId, this, this.optimizedValue);
             }
         }
     }
@@ -568,11 +568,11 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         if (this.activeConfig.skinner22 == null) {
             this.activeConfig.skinner22 = "";
         }
-        pueblo placement = new pueblo(this.activeConfig.skinner22);
-        if (AdManager.getTermCount(this, this.optimizedValue) < placement.fireworks && AdManager.getCarpCount(this, this.optimizedValue) < placement.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
-            if (AdManager.shouldShowAd(this, this.optimizedValue, placement.condos, placement.jumped, placement.policy)) {
+        AdPlacement placement = new AdPlacement(this.activeConfig.skinner22);
+        if (AdManager.getShowCount(this, this.optimizedValue) < placement.maxShows && AdManager.getClickCount(this, this.optimizedValue) < placement.maxClicks && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
+            if (AdManager.shouldShowAd(this, this.optimizedValue, placement.delay, placement.frequency, placement.limit)) {
                 if (AdManager.isAdReady(this)) {
-                    AdManager.showAd(this, placement.swami, this.optimizedValue);
+                    AdManager.showAd(this, placement.waitMillis, this.optimizedValue);
                 }
             }
         }
@@ -885,19 +885,19 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                 if (this.activeConfig.skinner22 == null) {
                     this.activeConfig.skinner22 = "";
                 }
-                pueblo placement = new pueblo(this.activeConfig.skinner22);
-                if (AdManager.getTermCount(this, this.optimizedValue) < placement.fireworks && AdManager.getCarpCount(this, this.optimizedValue) < placement.saratoga && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
+                AdPlacement placement = new AdPlacement(this.activeConfig.skinner22);
+                if (AdManager.getShowCount(this, this.optimizedValue) < placement.maxShows && AdManager.getClickCount(this, this.optimizedValue) < placement.maxClicks && this.prefs.getLong("includes", 0) < 1 && this.prefs.getBoolean("kaviraj", false)) {
                     if (AdManager.isAdReady(this)) {
                         // With a loaded placement, a new one is only requested when the loaded one
                         // belongs to a different key.
                         if (!AdManager.lastPlacementKey.equals(this.optimizedValue)) {
                             AdManager.destroyAd(this);
-                            AdManager.setAdNetwork(placement.schema);
-                            AdManager.preloadAd(placement.quit, this, this.optimizedValue);
+                            AdManager.setAdNetwork(placement.network);
+                            AdManager.preloadAd(placement.adUnitId, this, this.optimizedValue);
                         }
                     } else {
-                        AdManager.setAdNetwork(placement.schema);
-                        AdManager.preloadAd(placement.quit, this, this.optimizedValue);
+                        AdManager.setAdNetwork(placement.network);
+                        AdManager.preloadAd(placement.adUnitId, this, this.optimizedValue);
                     }
                 }
             }

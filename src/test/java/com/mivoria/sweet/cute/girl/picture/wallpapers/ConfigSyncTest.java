@@ -87,7 +87,7 @@ public class ConfigSyncTest {
         zaiden activity = launch();
         assertEquals(version, prefs.getLong("puts", 0));
         assertEquals(slot, new Gson().fromJson(prefs.getString("visible", ""), AdSettings.class).skinner21);
-        assertEquals(1, AdManager.getTermCount(activity, prefs.getString("decal", "")));
+        assertEquals(1, AdManager.getShowCount(activity, prefs.getString("decal", "")));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class InterstitialTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         shadowOf(activity).receiveResult(wait, Activity.RESULT_OK, null);
         assertEquals(1, shown("AdMob", "launch-wait"));
-        assertEquals(1, AdManager.getTermCount(activity, key("decal")));
+        assertEquals(1, AdManager.getShowCount(activity, key("decal")));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class InterstitialTest {
             gallery.getAdapter().getView((int) (i % gallery.getCount()), null, gallery);
         }
         assertEquals(2, shown("AdMob", "browse-unit"));
-        assertEquals(2, AdManager.getTermCount(activity, key("optimized")));
+        assertEquals(2, AdManager.getShowCount(activity, key("optimized")));
     }
 
     @Test
@@ -112,8 +112,8 @@ public class InterstitialTest {
             assertEquals(network[0], 1, shown(network[1], network[0] + "-later"));
         }
         // A finished Unity ad counts as a click-out under the key it was shown for.
-        assertEquals(1, AdManager.getCarpCount(activity, "omja-now"));
-        assertEquals(1, AdManager.getCarpCount(activity, "omja-later"));
+        assertEquals(1, AdManager.getClickCount(activity, "omja-now"));
+        assertEquals(1, AdManager.getClickCount(activity, "omja-later"));
         // A Unity placement that is already ready shows at once.
         AdManager.loadAndShowAd("game#omja-later", activity, 0L, "omja-again");
         assertEquals(2, shown("UnityAds", "omja-later"));
@@ -151,8 +151,8 @@ public class InterstitialTest {
         zaiden activity = ConfigSyncTest.launch();
         ConfigSyncTest.launch();
         assertEquals(1, shown("AdMob", "capped-unit"));
-        assertEquals(1, AdManager.getTermCount(activity, key("decal")));
-        assertEquals(1, AdManager.getTermCount(activity, key("enables")));
+        assertEquals(1, AdManager.getShowCount(activity, key("decal")));
+        assertEquals(1, AdManager.getShowCount(activity, key("enables")));
     }
 
     @Test

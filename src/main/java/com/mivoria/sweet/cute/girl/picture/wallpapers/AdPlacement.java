@@ -5,26 +5,26 @@ package com.mivoria.sweet.cute.girl.picture.wallpapers;
  * click cap, delay, frequency, limit and wait in ms, comma-separated in that order. A missing
  * part reads as "" or 0.
  */
-public class pueblo {
-    public String schema;
-    public String quit;
-    public long fireworks;
-    public long saratoga;
-    public long condos;
-    public long jumped;
-    public long policy;
-    public long swami;
+public class AdPlacement {
+    public String network;
+    public String adUnitId;
+    public long maxShows;
+    public long maxClicks;
+    public long delay;
+    public long frequency;
+    public long limit;
+    public long waitMillis;
 
-    public pueblo(String slot) {
+    public AdPlacement(String slot) {
         String[] parts = slot.split(",", -1);
-        this.schema = part(parts, 0);
-        this.quit = part(parts, 1);
-        this.fireworks = number(parts, 2);
-        this.saratoga = number(parts, 3);
-        this.condos = number(parts, 4);
-        this.jumped = number(parts, 5);
-        this.policy = number(parts, 6);
-        this.swami = number(parts, 7);
+        this.network = part(parts, 0);
+        this.adUnitId = part(parts, 1);
+        this.maxShows = number(parts, 2);
+        this.maxClicks = number(parts, 3);
+        this.delay = number(parts, 4);
+        this.frequency = number(parts, 5);
+        this.limit = number(parts, 6);
+        this.waitMillis = number(parts, 7);
     }
 
     private static String part(String[] parts, int i) {
