@@ -82,7 +82,7 @@ public class AdManager {
     public static long getShowCount(Activity a,String eventName){
         String key = "term" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator,empty)+eventName;
         prefs = a.getSharedPreferences("abhrakasin",  Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key,0));
+        return prefs.getLong(key,0);
     }
 
     /**
@@ -92,7 +92,7 @@ public class AdManager {
     public static long getClickCount(Activity a,String showKey){
         String key = "carp" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator,empty)+showKey;
         prefs = a.getSharedPreferences("abhrakasin",  Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key,0));
+        return prefs.getLong(key,0);
     }
 
     /**
@@ -135,7 +135,6 @@ public class AdManager {
             toastContext=activity;
             placementKey=showKey;
             lastPlacementKey = showKey;
-            lastAdUnit = lastAdUnit;
             // isAdReady treats zero requests as not ready, so every load attempt counts here,
             // successful or not.
             requestCount++;
@@ -316,7 +315,6 @@ public class AdManager {
     }
 
     public static String placementKey;
-    private static String lastAdUnit;
     public static String lastPlacementKey;
     public static String unityGameId = "";
     public static String unityPlacementId = "";
@@ -334,7 +332,6 @@ public class AdManager {
         try{
             adActivity = activity;
             toastContext=activity;
-            lastAdUnit = lastAdUnit;
             // Clicks on preloaded ads and finished Unity ones count under this key, not placementKey.
             preloadPlacementKey = showKey;
             lastPlacementKey = showKey;

@@ -142,7 +142,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             try {
                 // The gallery position indexes wallpaperIds, so a position beyond that list throws
                 // IndexOutOfBoundsException in the background thread.
-                return BitmapFactory.decodeResource(this.owner.getResources(), ((Integer) this.owner.wallpaperIds.get(params[0].intValue())).intValue(), this.options);
+                return BitmapFactory.decodeResource(this.owner.getResources(), this.owner.wallpaperIds.get(params[0]), this.options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -161,12 +161,12 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                 }
                 ImageView imageView = this.owner.previewView;
                 imageView.setImageBitmap(result);
-                zaiden.setCurrentBitmap(this.owner, result);
+                this.owner.currentBitmap = result;
                 Drawable drawable = imageView.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
                 imageView.postInvalidate();
-                zaiden.setLoaderTask(this.owner, null);
+                this.owner.loaderTask = null;
                 return;
             }
             // Cancelled results are recycled here because nothing else holds a reference to them.
@@ -190,12 +190,12 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
 
         @Override
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -204,7 +204,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             // Re-parses the stored config JSON on every getView call; Gson returns null for an
             // empty string, which skips the interstitial logic entirely until a config has been
             // saved.
-            zaiden.this.activeConfig = (AdSettings) new Gson().fromJson(zaiden.this.prefs.getString("visible", zaiden.this.emptyString), AdSettings.class);
+            zaiden.this.activeConfig = new Gson().fromJson(zaiden.this.prefs.getString("visible", zaiden.this.emptyString), AdSettings.class);
             if (zaiden.this.activeConfig != null) {
                 // The first interstitial waits for "gently" views, later ones for "ralph" views
                 if (zaiden.this.adShownCount == 0) {
@@ -223,13 +223,13 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                 }
             }
             ImageView imageView = view == null ? (ImageView) this.inflater.inflate(R.layout.club, viewGroup, false) : (ImageView) view;
-            int intValue = ((Integer) this.owner.thumbnailIds.get(i)).intValue();
-            imageView.setImageResource(intValue);
+            int thumbnailId = this.owner.thumbnailIds.get(i);
+            imageView.setImageResource(thumbnailId);
             Drawable drawable = imageView.getDrawable();
             if (drawable != null) {
                 drawable.setDither(true);
             } else {
-                Log.e("quartet", String.format("vajrapani", new Object[]{Integer.valueOf(intValue), Integer.valueOf(i)}));
+                Log.e("quartet", String.format("vajrapani", thumbnailId, i));
             }
             return imageView;
         }
@@ -281,7 +281,6 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         this.dataColumnSuffix = this.prefs.getString("rendered", this.emptyString);
         this.dateColumn = this.prefs.getString("qualifying", this.emptyString);
         this.mimeTypeColumn = this.prefs.getString("shanmukhashanmuga", this.emptyString);
-        this.flopValue = this.prefs.getString("flop", this.emptyString);
         this.bracketsValue = this.prefs.getString("brackets", this.emptyString);
         this.resourceType = this.prefs.getString("liquids", this.emptyString);
         this.chooserTitle = this.prefs.getString("governors", this.emptyString);
@@ -292,9 +291,8 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         // maxRandom must be positive: Random.nextInt throws IllegalArgumentException for zero or a
         // negative bound.
         this.maxRandom = Integer.parseInt(this.prefs.getString("locked", this.animationValue));
-        this.maxRandom = Integer.parseInt(this.prefs.getString("locked", this.animationValue));
         try {
-            int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -303,7 +301,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         // randomRoll is uniform in 1..maxRandom; applyConfig clears "kaviraj" when it exceeds
         // espresso, so espresso / maxRandom is the share of launches that keep it set, e.g. 30 of
         // 100.
-        this.randomRoll = (long) (new Random().nextInt(this.maxRandom) + 1);
+        this.randomRoll = new Random().nextInt(this.maxRandom) + 1;
         this.editor = this.prefs.edit();
         this.editor.putString("pressures", this.surveyValue);
         this.editor.putLong("elected", 1 + this.prefs.getLong("elected", 0));
@@ -312,14 +310,14 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         this.editor.putLong("eats", 0);
         // Each key is "sandy" followed by a decoded suffix, storing a fresh roll in 1..maxRandom
         // per launch.
-        this.editor.putLong(new StringBuilder("sandy").append(this.abbottValue).toString(), (long) (new Random().nextInt(this.maxRandom) + 1));
-        this.editor.putLong(new StringBuilder("sandy").append(this.monkValue).toString(), (long) (new Random().nextInt(this.maxRandom) + 1));
-        this.editor.putLong(new StringBuilder("sandy").append(this.decalValue).toString(), (long) (new Random().nextInt(this.maxRandom) + 1));
-        this.editor.putLong(new StringBuilder("sandy").append(this.optimizedValue).toString(), (long) (new Random().nextInt(this.maxRandom) + 1));
-        this.editor.putLong(new StringBuilder("sandy").append(this.fatsValue).toString(), (long) (new Random().nextInt(this.maxRandom) + 1));
-        this.editor.putLong(new StringBuilder("sandy").append(this.sponsorsValue).toString(), (long) (new Random().nextInt(this.maxRandom) + 1));
-        this.editor.putLong(new StringBuilder("sandy").append(this.forwardValue).toString(), (long) (new Random().nextInt(this.maxRandom) + 1));
-        this.editor.putLong(new StringBuilder("sandy").append(this.wonderlandValue).toString(), (long) (new Random().nextInt(this.maxRandom) + 1));
+        this.editor.putLong("sandy" + this.abbottValue, new Random().nextInt(this.maxRandom) + 1);
+        this.editor.putLong("sandy" + this.monkValue, new Random().nextInt(this.maxRandom) + 1);
+        this.editor.putLong("sandy" + this.decalValue, new Random().nextInt(this.maxRandom) + 1);
+        this.editor.putLong("sandy" + this.optimizedValue, new Random().nextInt(this.maxRandom) + 1);
+        this.editor.putLong("sandy" + this.fatsValue, new Random().nextInt(this.maxRandom) + 1);
+        this.editor.putLong("sandy" + this.sponsorsValue, new Random().nextInt(this.maxRandom) + 1);
+        this.editor.putLong("sandy" + this.forwardValue, new Random().nextInt(this.maxRandom) + 1);
+        this.editor.putLong("sandy" + this.wonderlandValue, new Random().nextInt(this.maxRandom) + 1);
         this.editor.putBoolean("kaviraj", true);
         this.editor.putBoolean("tickboxes", false);
         this.editor.putString("chintan", this.prefs.getString("achieved", this.emptyString));
@@ -332,19 +330,19 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         Gson gson = new Gson();
         String json = this.prefs.getString("visible", this.emptyString);
         this.localHolder = new AdConfig();
-        this.localVersion = Long.valueOf(0);
+        this.localVersion = 0L;
         // A stored config with no "puts" version reads as 0, which is treated the same as no
         // config and overwritten with the bundled defaults below.
         if (!json.equals(this.emptyString)) {
-            this.localHolder.deeply = (AdSettings) gson.fromJson(json, AdSettings.class);
-            this.localVersion = Long.valueOf(this.prefs.getLong("puts", 0));
-            this.localHolder.bachelor = this.localVersion.longValue();
+            this.localHolder.deeply = gson.fromJson(json, AdSettings.class);
+            this.localVersion = this.prefs.getLong("puts", 0);
+            this.localHolder.bachelor = this.localVersion;
         }
         // After saving defaults, the local version is taken to equal the bundled configVersion so
         // the offline checks below can apply them.
-        if (this.localVersion.longValue() == 0) {
+        if (this.localVersion == 0) {
             saveLocalConfig();
-            this.localVersion = Long.valueOf(this.configVersion);
+            this.localVersion = this.configVersion;
         }
         if (isNetworkAvailable()) {
             try {
@@ -360,17 +358,17 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             zaiden.this.remoteResponded = true;
-                            zaiden.this.remoteVersion = (Long) dataSnapshot.getValue(Long.class);
+                            zaiden.this.remoteVersion = dataSnapshot.getValue(Long.class);
                             // A missing remote version means the node has never been written, so
                             // the bundled defaults are pushed and treated as the remote version.
                             if (zaiden.this.remoteVersion == null) {
                                 zaiden.this.createRemoteConfig();
-                                zaiden.this.remoteVersion = new Long(zaiden.this.configVersion);
+                                zaiden.this.remoteVersion = zaiden.this.configVersion;
                             }
                             // Same version (or 999 with an up-to-date local copy) uses the local config, otherwise it is downloaded
                             if (zaiden.this.remoteVersion.equals(zaiden.this.localVersion)) {
                                 zaiden.this.applyConfig();
-                            } else if (zaiden.this.remoteVersion.longValue() == 999 && zaiden.this.localVersion.longValue() >= zaiden.this.configVersion) {
+                            } else if (zaiden.this.remoteVersion == 999 && zaiden.this.localVersion >= zaiden.this.configVersion) {
                                 zaiden.this.applyConfig();
                             } else {
                                 zaiden.this.syncRemoteConfig();
@@ -385,7 +383,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                             }
                             // On failure the local config is only applied when it is at least as
                             // new as the bundled one.
-                            if (zaiden.this.localVersion.longValue() >= zaiden.this.configVersion) {
+                            if (zaiden.this.localVersion >= zaiden.this.configVersion) {
                                 zaiden.this.applyConfig();
                             }
                         }
@@ -394,7 +392,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                     if (getSharedPreferences("abhrakasin", 0).getBoolean("tickboxes", false)) {
                         Toast.makeText(this, "bangkok", Toast.LENGTH_LONG).show();
                     }
-                    if (this.localVersion.longValue() >= this.configVersion) {
+                    if (this.localVersion >= this.configVersion) {
                         applyConfig();
                     }
                 }
@@ -402,11 +400,11 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                 if (getSharedPreferences("abhrakasin", 0).getBoolean("tickboxes", false)) {
                     Toast.makeText(this, e2.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (this.localVersion.longValue() >= this.configVersion) {
+                if (this.localVersion >= this.configVersion) {
                     applyConfig();
                 }
             }
-        } else if (this.localVersion.longValue() >= this.configVersion) {
+        } else if (this.localVersion >= this.configVersion) {
             applyConfig();
         }
     }
@@ -481,8 +479,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         this.database.getReference(this.databasePath + this.prefs.getString("consent", this.emptyString)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                zaiden.this.remoteHolder = null;
-                zaiden.this.remoteHolder = (AdConfig) dataSnapshot.getValue(AdConfig.class);
+                zaiden.this.remoteHolder = dataSnapshot.getValue(AdConfig.class);
                 if (zaiden.this.remoteHolder != null) {
                     zaiden.this.editor = zaiden.this.prefs.edit();
                     zaiden.this.editor.putString("visible", new Gson().toJson(zaiden.this.remoteHolder.deeply));
@@ -501,10 +498,9 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     private void applyConfig() {
-        this.prefs.getString("visible", this.emptyString);
         // Throws NullPointerException if "visible" is empty, because Gson then returns null;
         // callers reach this only after a config has been saved or loaded.
-        this.activeConfig = (AdSettings) new Gson().fromJson(this.prefs.getString("visible", this.emptyString), AdSettings.class);
+        this.activeConfig = new Gson().fromJson(this.prefs.getString("visible", this.emptyString), AdSettings.class);
         if (this.randomRoll > this.activeConfig.espresso) {
             this.editor.putBoolean("kaviraj", false);
             this.editor.apply();
@@ -543,16 +539,8 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
-    static void setCurrentBitmap(zaiden activity, Bitmap bitmap) {
-        activity.currentBitmap = bitmap;
-    }
-
-    static void setLoaderTask(zaiden activity, ImageLoadTask task) {
-        activity.loaderTask = task;
-    }
-
     private void setWallpaperAt(int i) {
-        try (InputStream wallpaper = getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue())) {
+        try (InputStream wallpaper = getResources().openRawResource(this.wallpaperIds.get(i))) {
             setWallpaper(wallpaper);
             setResult(-1);
             onWallpaperSet();
@@ -564,7 +552,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     private void showInterstitial() {
         // Reloads the config on each call rather than trusting activeConfig, which getView may
         // have just replaced.
-        this.activeConfig = (AdSettings) new Gson().fromJson(this.prefs.getString("visible", this.emptyString), AdSettings.class);
+        this.activeConfig = new Gson().fromJson(this.prefs.getString("visible", this.emptyString), AdSettings.class);
         if (this.activeConfig.skinner22 == null) {
             this.activeConfig.skinner22 = "";
         }
@@ -585,14 +573,14 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         // The layout is set again after the lists load; views looked up below come from this
         // second inflation.
         setContentView(R.layout.duel);
-        this.gallery = (Gallery) findViewById(R.id.candle);
+        this.gallery = findViewById(R.id.candle);
         this.gallery.setAdapter(new ImageAdapter(this));
         this.gallery.setOnItemSelectedListener(this);
         this.gallery.setCallbackDuringFling(false);
         findViewById(R.id.biscuits).setOnClickListener(this);
         findViewById(R.id.charlie).setOnClickListener(this);
         findViewById(R.id.kijiji).setOnClickListener(this);
-        this.previewView = (ImageView) findViewById(R.id.satyavan);
+        this.previewView = findViewById(R.id.satyavan);
     }
 
     private void loadWallpaperLists() {
@@ -700,16 +688,15 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     private static String hexXorEncode(String str, String str2) {
-        String str3 = "";
         // Repeats the key until it is at least as long as the plaintext so every char has a
         // partner to XOR with.
         while (str2.length() < str.length()) {
             str2 = str2 + str2;
         }
         int i = 0;
-        String str4 = str3;
+        String str4 = "";
         while (i < str.length()) {
-            String toHexString = Integer.toHexString(Integer.valueOf(str.charAt(i)).intValue() ^ Integer.valueOf(str2.charAt(i)).intValue());
+            String toHexString = Integer.toHexString(str.charAt(i) ^ str2.charAt(i));
             // Pads single-digit results to two hex chars so xorDecode can always read fixed pairs;
             // chars above 0xFF would produce more than two digits and break that pairing.
             if (toHexString.length() < 2) {
@@ -800,7 +787,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     private void shareWallpaper(int i) {
-        InputStream wallpaper = getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue());
+        InputStream wallpaper = getResources().openRawResource(this.wallpaperIds.get(i));
         Bitmap decodeStream = BitmapFactory.decodeStream(wallpaper);
         try {
             wallpaper.close();
@@ -849,7 +836,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             this.loaderTask.cancelLoad();
         }
         if (!this.stopLoading) {
-            this.loaderTask = (ImageLoadTask) new ImageLoadTask(this).execute(new Integer[]{Integer.valueOf(i)});
+            this.loaderTask = (ImageLoadTask) new ImageLoadTask(this).execute(i);
         }
     }
 
@@ -862,16 +849,11 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         super.onResume();
         this.prefs = getSharedPreferences("abhrakasin", 0);
         this.resumeCount++;
-        this.prefs.getString("pressures", this.emptyString).equals(this.billyValue);
-        long count = this.resumeCount;
         // The first resume, right after onCreate, does nothing; from the second on, i is always 1,
         // so finish below is never reached.
         if (this.resumeCount > 1) {
             int i;
             if (this.resumeCount == 2) {
-                if (!this.prefs.getString("pressures", this.emptyString).equals(this.featureValue)) {
-                    this.prefs.getString("pressures", this.emptyString).equals(this.featureValue);
-                }
                 i = 1;
             } else {
                 i = 0;
@@ -930,7 +912,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
 
     private boolean downloadWallpaper(int i) {
         // Decodes and discards a bitmap; the file is copied from the raw resource below instead.
-        InputStream wallpaper = getResources().openRawResource(((Integer) this.wallpaperIds.get(i)).intValue());
+        InputStream wallpaper = getResources().openRawResource(this.wallpaperIds.get(i));
         BitmapFactory.decodeStream(wallpaper);
         // The name comes from the same array that fed wallpaperIds, so indexes only match if every
         // earlier name resolved.
@@ -984,7 +966,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         // unnamed column and the insert can fail.
         image.put(this.exhibitionValue + this.dataColumnSuffix, downloadPath.getAbsolutePath());
         image.put(this.mimeTypeColumn, this.dischargesValue + "/*");
-        image.put(this.dateColumn, Long.valueOf(System.currentTimeMillis()));
+        image.put(this.dateColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
     }
 
