@@ -1,5 +1,6 @@
 package com.mivoria.sweet.cute.girl.picture.wallpapers;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -412,7 +413,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     private void requestStoragePermission() {
         // The write permission is listed twice; the result handler only looks at the first entry
         // of the grant array.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, this.permissionRequestCode);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, this.permissionRequestCode);
     }
 
     /**
@@ -536,13 +537,13 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     public boolean hasStoragePermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void setWallpaperAt(int i) {
         try (InputStream wallpaper = getResources().openRawResource(this.wallpaperIds.get(i))) {
             setWallpaper(wallpaper);
-            setResult(-1);
+            setResult(RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
             Log.e("husnain", e.getMessage());
@@ -737,7 +738,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     private boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -750,7 +751,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                 setWallpaperAt(this.gallery.getSelectedItemPosition());
                 return;
             case R.id.charlie:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
                             onWallpaperSaved();
@@ -769,7 +770,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                     return;
                 }
             case R.id.kijiji:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         shareWallpaper(this.gallery.getSelectedItemPosition());
                         return;
@@ -808,11 +809,10 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         Uri uriForFile = FileProvider.getUriForFile(this, "com.mivoria.sweet.cute.girl.picture.wallpapers", new File(imagePath, this.dischargesValue + this.bernsteinValue + this.registeredValue));
         if (uriForFile != null) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            // Flag 1 grants the receiver read access to the content URI.
-            intent.addFlags(1);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uriForFile, getContentResolver().getType(uriForFile));
-            intent.putExtra("android.intent.extra.STREAM", uriForFile);
+            intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             startActivity(Intent.createChooser(intent, this.chooserTitle));
         }
     }
@@ -893,7 +893,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Only the first grant result is checked, which is WRITE_EXTERNAL_STORAGE in the request
         // order.
-        if (iArr.length > 0 && iArr[0] == 0) {
+        if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             if (this.pendingAction == 1) {
                 if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
                     onWallpaperSaved();
