@@ -753,9 +753,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
             case R.id.charlie:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
-                        if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
-                            onWallpaperSaved();
-                        }
+                        downloadWallpaper(this.gallery.getSelectedItemPosition());
                         return;
                     }
                     // pendingAction records which button asked, so onRequestPermissionsResult can
@@ -764,9 +762,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
                     requestStoragePermission();
                     return;
                 } else {
-                    if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
-                        onWallpaperSaved();
-                    }
+                    downloadWallpaper(this.gallery.getSelectedItemPosition());
                     return;
                 }
             case R.id.kijiji:
@@ -895,9 +891,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         // order.
         if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             if (this.pendingAction == 1) {
-                if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
-                    onWallpaperSaved();
-                }
+                downloadWallpaper(this.gallery.getSelectedItemPosition());
             }
             if (this.pendingAction == 2) {
                 shareWallpaper(this.gallery.getSelectedItemPosition());
@@ -910,7 +904,7 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
-    private boolean downloadWallpaper(int i) {
+    private void downloadWallpaper(int i) {
         // Decodes and discards a bitmap; the file is copied from the raw resource below instead.
         InputStream wallpaper = getResources().openRawResource(this.wallpaperIds.get(i));
         BitmapFactory.decodeStream(wallpaper);
@@ -924,11 +918,10 @@ public class zaiden extends Activity implements AdapterView.OnItemSelectedListen
         try {
             wallpaper.close();
             copyToFile(openRawResource, file);
-            return true;
+            onWallpaperSaved();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
-            return false;
         }
     }
 
